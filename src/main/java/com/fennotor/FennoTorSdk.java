@@ -462,13 +462,13 @@ public class FennoTorSdk {
 
     public static void getDate() {
         // Network access has to stay off the main thread. The server time is only logged, and any
-        // failure is printed and swallowed.
+        // failure is printed and swallowed. The system property time.server names the server.
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://www.baidu.com");
+                    URL url = new URL(System.getProperty("time.server", "http://www.baidu.com"));
                     URLConnection uc = url.openConnection();
                     uc.connect();//联网
                     long ld = uc.getDate();//获得网站的时间

@@ -126,7 +126,7 @@ public class Admanager {
 				@Override
 				public void onAdClosed() {
 					MyLog.i("Admob_INTERS_SPIN  onAdClosed");
-					installAd[0] = true;
+					installAd[0] = false;
 					AdRequest interstitialRequest = new AdRequest.Builder().build();
 					mInterstitialAd[3].loadAd(interstitialRequest);
 				}
@@ -854,8 +854,8 @@ public class Admanager {
 
 	public static boolean isLoadExit = false;
 	/**
-	 * The first call initializes ExitView. Later calls pass 0 to ExitView.setVisible instead of
-	 * initializing again.
+	 * The first call initializes ExitView, then every call passes 0 to ExitView.setVisible to show
+	 * it.
 	 */
 	public static void show_ExitView() {
 		if (isLoadExit) {
@@ -863,6 +863,7 @@ public class Admanager {
 		} else {
 			isLoadExit = true;
 			ExitView.init();
+			ExitView.setVisible(0);
 		}
 	}
 

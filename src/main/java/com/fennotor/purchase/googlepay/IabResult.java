@@ -1,0 +1,28 @@
+package com.fennotor.purchase.googlepay;
+
+/**
+ * Outcome of a billing operation: the billing service's response code (0 is success, the
+ * service's codes are positive, IabHelper's own are negative) and a message.
+ */
+public class IabResult {
+    private final int mResponse;
+    private final String mMessage;
+
+    public IabResult(int response, String message) {
+        mResponse = response;
+        mMessage = message;
+    }
+
+    public boolean isSuccess() {
+        return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+
+    public boolean isFailure() {
+        return !isSuccess();
+    }
+
+    @Override
+    public String toString() {
+        return "IabResult: " + mMessage + " (response: " + mResponse + ")";
+    }
+}
