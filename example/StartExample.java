@@ -2,6 +2,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayStoreBilling;
 import com.fennotor.FennoTorSdk;
 import com.fennotor.ShadowFennoTorSdk;
+import com.fennotor.purchase.PurchaseApi;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
@@ -28,13 +30,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The start: AppActivity under Robolectric, with the host's part around it and no more. The
  * device's part binds the Play Store billing stand-in before the app starts. The game's part reads
- * the game's calls to FennoTorSdk, one a line ("showInterstitial success"), from the file named by
- * the system property calls, runs each, lets the main looper run and prints what came back.
+ * the game's calls to FennoTorSdk (or PurchaseApi, whose Context is the activity), one a line
+ * ("showInterstitial success"), from the file named by the system property calls, runs each, lets the main looper run and prints what came back.
  * "tap view_id" clicks a view, as a player would. getDate asks the server of the system property
  * time.server, or else a time server this example starts on 127.0.0.1. Not a test: ./start runs it.
  */
@@ -98,14 +102,20 @@ public class StartExample {
     }
 
     private void call(String[] words) throws Exception {
-        for (Method m : FennoTorSdk.class.getMethods()) {
-            if (m.getName().equals(words[0]) && m.getParameterCount() == words.length - 1) {
-                Class<?>[] types = m.getParameterTypes();
+        List<Method> methods = new ArrayList<>(Arrays.asList(FennoTorSdk.class.getMethods()));
+        methods.addAll(Arrays.asList(PurchaseApi.class.getMethods()));
+        for (Method m : methods) {
+            Class<?>[] types = m.getParameterTypes();
+            boolean context = types.length > 0 && types[0] == Context.class;
+            if (m.getName().equals(words[0]) && types.length - (context ? 1 : 0) == words.length - 1) {
                 Object[] args = new Object[types.length];
-                for (int i = 0; i < args.length; i++) {
-                    String w = words[i + 1];
-                    args[i] = types[i] == int.class ? Integer.valueOf(w) : types[i] == float.class ? Float.valueOf(w)
-                            : types[i] == double.class ? Double.valueOf(w) : w.equals("null") ? null : w;
+                for (int i = context ? 1 : 0, w = 1; i < args.length; i++, w++) {
+                    args[i] = types[i] == int.class ? Integer.valueOf(words[w]) : types[i] == float.class
+                            ? Float.valueOf(words[w]) : types[i] == double.class ? Double.valueOf(words[w])
+                            : words[w].equals("null") ? null : words[w];
+                }
+                if (context) {
+                    args[0] = activity;
                 }
                 Object answer = m.invoke(null, args);
                 if (m.getReturnType() != void.class) {
@@ -114,7 +124,7 @@ public class StartExample {
                 return;
             }
         }
-        System.out.println("  FennoTorSdk has no such call");
+        System.out.println("  FennoTorSdk and PurchaseApi have no such call");
     }
 
     /** Lets the main looper and the app's threads run, then prints what is new. */

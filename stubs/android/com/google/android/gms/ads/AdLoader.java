@@ -12,6 +12,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 /**
  * Stand-in for the AdMob SDK's native ad loader: a load fills a second later on the main looper
  * with an app install ad, or with a content ad when the system property ads.native is "content".
+ * Every load fills, so the ad listener hears of no failure.
  */
 public class AdLoader {
     private final Builder builder;
@@ -35,8 +36,6 @@ public class AdLoader {
         private final String adUnitId;
         private NativeAppInstallAd.OnAppInstallAdLoadedListener installListener;
         private NativeContentAd.OnContentAdLoadedListener contentListener;
-        private NativeAdOptions options;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -53,12 +52,10 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
             return this;
         }
 
         public Builder withAdListener(AdListener listener) {
-            adListener = listener;
             return this;
         }
 

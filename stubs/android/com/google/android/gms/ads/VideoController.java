@@ -4,10 +4,7 @@ package com.google.android.gms.ads;
  * Stand-in for the AdMob SDK's video controller: the stand-in's native ads have no video.
  */
 public class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public boolean hasVideoContent() {

@@ -8,14 +8,13 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the AdMob SDK's native ad view: it holds the asset views registered with it and
- * the ad bound to them.
+ * logs the ad bound to them.
  */
 public abstract class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
     private View imageView;
-    NativeAd nativeAd;
 
     NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +53,6 @@ public abstract class NativeAdView extends FrameLayout {
     }
 
     void bind(NativeAd ad) {
-        nativeAd = ad;
         Log.i("AdMob", "native ad bound: " + ad.getHeadline());
     }
 }

@@ -12,7 +12,6 @@ public class NativeAppInstallAdView extends NativeAdView {
     private View priceView;
     private View starRatingView;
     private View storeView;
-    private MediaView mediaView;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +50,7 @@ public class NativeAppInstallAdView extends NativeAdView {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
+        // The stand-in's ads have no video to play in it.
     }
 
     public void setNativeAd(NativeAppInstallAd ad) {
