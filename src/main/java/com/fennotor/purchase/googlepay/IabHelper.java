@@ -36,7 +36,6 @@ public class IabHelper {
 
     Context mContext;
     IInAppBillingService mService;
-    ServiceConnection mServiceConn;
     boolean mDebugLog = false;
     // A purchase flow waits for its activity result between launchPurchaseFlow and
     // handleActivityResult, or until flagEndAsync.
@@ -76,7 +75,7 @@ public class IabHelper {
      * Binds the Play Store's billing service and asks whether it supports in-app items.
      */
     public void startSetup(final OnIabSetupFinishedListener listener) {
-        mServiceConn = new ServiceConnection() {
+        ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 mService = IInAppBillingService.Stub.asInterface(service);
@@ -102,7 +101,7 @@ public class IabHelper {
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
         logDebug("Binding the billing service.");
-        if (!mContext.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE)) {
+        if (!mContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)) {
             listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
                     "Billing service unavailable on device."));
         }
