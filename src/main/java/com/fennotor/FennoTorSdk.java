@@ -14,6 +14,7 @@ import com.fennotor.purchase.PurchasePayment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -91,8 +92,8 @@ public class FennoTorSdk {
     }
 
     /**
-     * The runnable reads the shared static sIndex rather than the parameter, so it loads whatever
-     * value was stored last when it runs.
+     * The runnable reads the parameter, so a later loadInters or closeAd queued before it runs
+     * does not change which interstitial it loads.
      */
     public static void loadInters(final int sIndex){
         FennoTorSdk.sIndex = sIndex;
@@ -100,7 +101,7 @@ public class FennoTorSdk {
         _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Admanager.Loadinters(FennoTorSdk.sIndex);
+                Admanager.Loadinters(sIndex);
             }
         });
     }
@@ -159,7 +160,7 @@ public class FennoTorSdk {
         _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (FennoTorSdk.sIndex == 5){
+                if (sIndex == 5){
                     ExitView.setVisible(View.GONE);
                 }else
                     Admanager.disshow_Nativead();
@@ -473,6 +474,7 @@ public class FennoTorSdk {
                     uc.connect();//联网
                     long ld = uc.getDate();//获得网站的时间
                     Log.i("data", "ld---->>>>" + ld);
+                    ((HttpURLConnection) uc).disconnect();
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -715,7 +716,7 @@ public class Admanager {
 		}
 
 		// Each call makes a new container. mNativelayout keeps only the latest one, and
-		// disshow_Nativead empties only that one.
+		// disshow_Nativead empties and removes only that one.
 		mNativelayout = new FrameLayout(mactivity);
 		MyLog.d("show native ad");
 		switch (style) {
@@ -795,14 +796,17 @@ public class Admanager {
 	}
 
 	/**
-	 * Does nothing unless an ad is marked as shown. It clears the current container and reloads
-	 * both loaders so the next show gets fresh ads.
+	 * Does nothing unless an ad is marked as shown. It clears the current container, takes it off
+	 * the screen and reloads both loaders so the next show gets fresh ads.
 	 */
 	public static void disshow_Nativead() {
 		if (IsNativead_show) {
 			MyLog.i("disshow native ad");
 			if (mNativelayout != null) {
 				mNativelayout.removeAllViews();
+				if (mNativelayout.getParent() != null) {
+					((ViewGroup) mNativelayout.getParent()).removeView(mNativelayout);
+				}
 			}
 			mNative_Adloader_1.loadAd(new AdRequest.Builder().build());
 			mNative_Adloader_2.loadAd(new AdRequest.Builder().build());

@@ -71,8 +71,9 @@ public class ExitView {
         }
         else
         {
-            // On first use, init creates the view, hidden.
+            // On first use, init creates the view hidden, then it takes the given visibility.
             init();
+            view.setVisibility(visible);
         }
 
         if (visible == View.GONE)

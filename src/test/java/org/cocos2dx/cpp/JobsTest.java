@@ -42,8 +42,17 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void interstitialLoadsShowsAndReloads() {
+    public void interstitialLoadsShowsAndReloads() throws Exception {
         start();
+        // The game's GL thread queues a load and then a close before the UI thread runs either.
+        Thread game = new Thread(() -> {
+            FennoTorSdk.loadInters(1);
+            FennoTorSdk.closeAd(0);
+        });
+        game.start();
+        game.join();
+        settle();
+        assertTrue(FennoTorSdk.hasInters(1));
         FennoTorSdk.loadInters(2);
         assertFalse(FennoTorSdk.hasInters(2));
         settle();
