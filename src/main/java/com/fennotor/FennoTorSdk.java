@@ -8,6 +8,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fennotor.admob_ads.Admanager;
 import com.fennotor.admob_ads.ExitView;
+import com.fennotor.admob_ads.FINAL_STRING;
 import com.fennotor.admob_ads.ICallBack;
 import com.fennotor.purchase.PurchasePay;
 import com.fennotor.purchase.PurchasePayment;
@@ -75,16 +76,16 @@ public class FennoTorSdk {
             @Override
             public void run() {
                 if (index.equals("success")){
-                    Admanager.showInters(2);
+                    Admanager.showInters(FINAL_STRING.ADLOCATION_INTERS_WIN);
                 }
                 if (index.equals("failed")){
-                    Admanager.showInters(3);
+                    Admanager.showInters(FINAL_STRING.ADLOCATION_INTERS_FAIL);
                 }
                 if (index.equals("gift")){
-                    Admanager.showInters(1);
+                    Admanager.showInters(FINAL_STRING.ADLOCATION_INTERS_DAILY);
                 }
                 if (index.equals("minigame")){
-                    Admanager.showInters(0);
+                    Admanager.showInters(FINAL_STRING.ADLOCATION_INTERS_SPIN);
                 }
 
             }
@@ -139,11 +140,11 @@ public class FennoTorSdk {
                     Admanager.show_ExitView();
                 }else{
                     if (index == 7 || index == 8){
-                        Admanager.show_Nativead(13);
+                        Admanager.show_Nativead(FINAL_STRING.NATIVESTYLE_MIDDLE);
                     }else if (index == 10) {
-                        Admanager.show_Nativead(12);
+                        Admanager.show_Nativead(FINAL_STRING.NATIVESTYLE_SMALL);
                     }else if (index == 6)  {
-                        Admanager.show_Nativead(11);
+                        Admanager.show_Nativead(FINAL_STRING.NATIVESTYLE_BIG);
                     }
                 }
 

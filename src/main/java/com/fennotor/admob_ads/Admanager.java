@@ -97,7 +97,7 @@ public class Admanager {
 	 */
 	public static void Initinters(int num) {
 		switch (num) {
-		case 0://SPIN
+		case FINAL_STRING.ADLOCATION_INTERS_SPIN:
 			mInterstitialAd[3] = new InterstitialAd(mcontext);
 			mInterstitialAd[3].setAdUnitId("ca-app-pub-9933853172638785/4998860290");
 			mInterstitialAd[3].setAdListener(new AdListener() {
@@ -133,7 +133,7 @@ public class Admanager {
 				}
 			});
 			break;
-		case 1://DAILY
+		case FINAL_STRING.ADLOCATION_INTERS_DAILY:
 			mInterstitialAd[2] = new InterstitialAd(mcontext);
 			mInterstitialAd[2].setAdUnitId("ca-app-pub-9933853172638785/7844515480");
 			mInterstitialAd[2].setAdListener(new AdListener() {
@@ -167,7 +167,7 @@ public class Admanager {
 				}
 			});
 			break;
-		case 2:// WIN
+		case FINAL_STRING.ADLOCATION_INTERS_WIN:
 			mInterstitialAd[0] = new InterstitialAd(mcontext);
 			mInterstitialAd[0].setAdUnitId("ca-app-pub-9933853172638785/6103934698");
 			mInterstitialAd[0].setAdListener(new AdListener() {
@@ -201,7 +201,7 @@ public class Admanager {
 				}
 			});
 			break;
-		case 3://FAILED
+		case FINAL_STRING.ADLOCATION_INTERS_FAIL:
 			mInterstitialAd[1] = new InterstitialAd(mcontext);
 			mInterstitialAd[1].setAdUnitId("ca-app-pub-9933853172638785/9468464632");
 			mInterstitialAd[1].setAdListener(new AdListener() {
@@ -246,25 +246,25 @@ public class Admanager {
 	 */
 	public static void Loadinters(int location) {
 		switch (location) {
-		case 0:
+		case FINAL_STRING.ADLOCATION_INTERS_SPIN:
 			if (!mInterstitialAd[3].isLoaded()) {
 				AdRequest interstitialRequest = new AdRequest.Builder().build();
 				mInterstitialAd[3].loadAd(interstitialRequest);
 			}
 			break;
-		case 1:
+		case FINAL_STRING.ADLOCATION_INTERS_DAILY:
 			if (!mInterstitialAd[2].isLoaded()) {
 				AdRequest interstitialRequest = new AdRequest.Builder().build();
 				mInterstitialAd[2].loadAd(interstitialRequest);
 			}
 			break;
-		case 2:
+		case FINAL_STRING.ADLOCATION_INTERS_WIN:
 			if (!mInterstitialAd[0].isLoaded()) {
 				AdRequest interstitialRequest = new AdRequest.Builder().build();
 				mInterstitialAd[0].loadAd(interstitialRequest);
 			}
 			break;
-		case 3:
+		case FINAL_STRING.ADLOCATION_INTERS_FAIL:
 			if (!mInterstitialAd[1].isLoaded()) {
 				AdRequest interstitialRequest = new AdRequest.Builder().build();
 				mInterstitialAd[1].loadAd(interstitialRequest);
@@ -277,22 +277,22 @@ public class Admanager {
 
 	public static boolean hasInters(int num) {
 		switch (num) {
-		case 0:
+		case FINAL_STRING.ADLOCATION_INTERS_SPIN:
 			if (mInterstitialAd[3].isLoaded()) {
 				return true;
 			}
 			break;
-		case 1:
+		case FINAL_STRING.ADLOCATION_INTERS_DAILY:
 			if (mInterstitialAd[2].isLoaded()) {
 				return true;
 			}
 			break;
-		case 2:
+		case FINAL_STRING.ADLOCATION_INTERS_WIN:
 			if (mInterstitialAd[0].isLoaded()) {
 				return true;
 			}
 			break;
-		case 3:
+		case FINAL_STRING.ADLOCATION_INTERS_FAIL:
 			if (mInterstitialAd[1].isLoaded()) {
 				return true;
 			}
@@ -309,22 +309,22 @@ public class Admanager {
 	public static void showInters(int num) {
 		Log.e("-------showInters", "index:" + num);
 		switch (num) {
-		case 0:
+		case FINAL_STRING.ADLOCATION_INTERS_SPIN:
 			if (mInterstitialAd[3].isLoaded()) {
 				mInterstitialAd[3].show();
 			}
 			break;
-		case 1:
+		case FINAL_STRING.ADLOCATION_INTERS_DAILY:
 			if (mInterstitialAd[2].isLoaded()) {
 				mInterstitialAd[2].show();
 			}
 			break;
-		case 2:
+		case FINAL_STRING.ADLOCATION_INTERS_WIN:
 			if (mInterstitialAd[0].isLoaded()) {
 				mInterstitialAd[0].show();
 			}
 			break;
-		case 3:
+		case FINAL_STRING.ADLOCATION_INTERS_FAIL:
 			if (mInterstitialAd[1].isLoaded()) {
 				mInterstitialAd[1].show();
 			}
@@ -432,7 +432,7 @@ public class Admanager {
 		if (nativeAppInstallAd != null) {
 			VideoController vc;
 			switch (adStyle) {
-			case 11:
+			case FINAL_STRING.NATIVESTYLE_BIG:
 				vc = nativeAppInstallAd.getVideoController();
 				vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 					@Override
@@ -489,7 +489,7 @@ public class Admanager {
 				adView.getStarRatingView().setVisibility(View.VISIBLE);
 				}
 				break;
-			case 12:
+			case FINAL_STRING.NATIVESTYLE_SMALL:
 				vc = nativeAppInstallAd.getVideoController();
 				vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 					@Override
@@ -516,7 +516,7 @@ public class Admanager {
 					}
 				}
 				break;
-			case 13:
+			case FINAL_STRING.NATIVESTYLE_MIDDLE:
 				adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
 				adView.setBodyView(adView.findViewById(R.id.appinstall_body));
 				adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -527,7 +527,7 @@ public class Admanager {
 				((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 				((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 				break;
-			case 6:
+			case FINAL_STRING.NATIVESTYLE_APP:
 				vc = nativeAppInstallAd.getVideoController();
 				vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 					@Override
@@ -574,7 +574,7 @@ public class Admanager {
 			int adStyle) {
 
 		switch (adStyle) {
-		case 11:
+		case FINAL_STRING.NATIVESTYLE_BIG:
 			adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
 			adView.setImageView(adView.findViewById(R.id.contentad_image));
 			adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -589,7 +589,7 @@ public class Admanager {
 				((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 			}
 			break;
-		case 12:
+		case FINAL_STRING.NATIVESTYLE_SMALL:
 			adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
 			adView.setBodyView(adView.findViewById(R.id.contentad_body));
 			adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
@@ -599,7 +599,7 @@ public class Admanager {
 			((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
 			break;
-		case 13:
+		case FINAL_STRING.NATIVESTYLE_MIDDLE:
 			adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
 			adView.setBodyView(adView.findViewById(R.id.contentad_body));
 			adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
@@ -699,14 +699,14 @@ public class Admanager {
 		
 		// For styles other than 6, a missing first-loader ad only triggers a reload. Execution
 		// then continues into the switch, where style 13 can still show from the second loader.
-		if (style != 6) {
+		if (style != FINAL_STRING.NATIVESTYLE_APP) {
 			if (mNativeappinstallAd_1 == null && mNativeContentAd_1 == null) {
 				IsNativead_show = false;
 				mNative_Adloader_1.loadAd(new AdRequest.Builder().build());
 			}
 		}
 
-		if (style == 6) {
+		if (style == FINAL_STRING.NATIVESTYLE_APP) {
 			if (mNativeappinstallAd_2 == null) {
 				IsNativead_show = false;
 				// style 6 shows the install ad from the second loader
@@ -720,7 +720,7 @@ public class Admanager {
 		mNativelayout = new FrameLayout(mactivity);
 		MyLog.d("show native ad");
 		switch (style) {
-		case 11:
+		case FINAL_STRING.NATIVESTYLE_BIG:
 			if (mNativeappinstallAd_1 != null) {
 				mNativeInstalladView = (NativeAppInstallAdView) mactivity.getLayoutInflater()
 						.inflate(R.layout.ad_app_install4, null);
@@ -739,7 +739,7 @@ public class Admanager {
 				IsNativead_show = true;
 			}
 			break;
-		case 12:
+		case FINAL_STRING.NATIVESTYLE_SMALL:
 			if (mNativeappinstallAd_1 != null) {
 				mNativeInstalladView = (NativeAppInstallAdView) mactivity.getLayoutInflater()
 						.inflate(R.layout.ad_app_install3, null);
@@ -758,7 +758,7 @@ public class Admanager {
 				IsNativead_show = true;
 			}
 			break;
-		case 13:
+		case FINAL_STRING.NATIVESTYLE_MIDDLE:
 			if (mNativeappinstallAd_2 != null) {
 				mNativeInstalladView = (NativeAppInstallAdView) mactivity.getLayoutInflater()
 						.inflate(R.layout.ad_app_install, null);
@@ -777,7 +777,7 @@ public class Admanager {
 				IsNativead_show = true;
 			}
 			break;
-		case 6:
+		case FINAL_STRING.NATIVESTYLE_APP:
 			if (mNativeappinstallAd_2 != null) {
 				MyLog.d("show native app installad");
 				mNativeInstalladView = (NativeAppInstallAdView) mactivity.getLayoutInflater()
@@ -858,16 +858,16 @@ public class Admanager {
 
 	public static boolean isLoadExit = false;
 	/**
-	 * The first call initializes ExitView, then every call passes 0 to ExitView.setVisible to show
+	 * The first call initializes ExitView, then every call passes View.VISIBLE to ExitView.setVisible to show
 	 * it.
 	 */
 	public static void show_ExitView() {
 		if (isLoadExit) {
-			ExitView.setVisible(0);
+			ExitView.setVisible(View.VISIBLE);
 		} else {
 			isLoadExit = true;
 			ExitView.init();
-			ExitView.setVisible(0);
+			ExitView.setVisible(View.VISIBLE);
 		}
 	}
 

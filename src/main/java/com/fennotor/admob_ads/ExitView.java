@@ -87,8 +87,7 @@ public class ExitView {
         }
         else if (visible == View.VISIBLE){
             MyLog.i("exitview isVisble ="+visible);
-            // Style 11 is NATIVESTYLE_BIG.
-            Admanager.show_Nativead(11);
+            Admanager.show_Nativead(FINAL_STRING.NATIVESTYLE_BIG);
             isShow = true;
         }
     }

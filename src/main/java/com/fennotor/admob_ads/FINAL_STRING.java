@@ -21,7 +21,7 @@ public class FINAL_STRING {
     public static final int NATIVESTYLE_APP = 6;
     public static final int NATIVESTYLE_BIG = 11;
     public static final int NATIVESTYLE_SMALL = 12;
-    public static final int NATIVESTYLE_MINDDLE = 13;
+    public static final int NATIVESTYLE_MIDDLE = 13;
 
     /**
      * Interstitial locations chosen by showInterstitial: minigame 0, gift 1, success 2, failed 3.
