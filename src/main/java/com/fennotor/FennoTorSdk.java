@@ -444,13 +444,12 @@ public class FennoTorSdk {
 
     public static void isOpen(String swichType){
         Log.e("--------isOpen",""+swichType);
-        String str = swichType;
         // Always answers 1 for the requested switch, on the GL thread.
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
 
-                isOpenCallBack(str,1);
+                isOpenCallBack(swichType,1);
             }
         });
 

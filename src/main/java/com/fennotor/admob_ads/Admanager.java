@@ -453,8 +453,8 @@ public class Admanager {
 				if (nativeAppInstallAd.getIcon() != null && nativeAppInstallAd.getIcon().getDrawable() != null) {
 					((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 				}
-				MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-				ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+				MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+				ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 				// A video ad goes into the MediaView and the image view is hidden. Otherwise the
 				// first image is shown, and an empty image list leaves the image view blank.
 				if (vc.hasVideoContent()) {
@@ -502,8 +502,8 @@ public class Admanager {
 				if (nativeAppInstallAd.getIcon() != null && nativeAppInstallAd.getIcon().getDrawable() != null) {
 					((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 				}
-				MediaView mediaView1 = (MediaView) adView.findViewById(R.id.appinstall_media);
-				ImageView mainImageView1 = (ImageView) adView.findViewById(R.id.appinstall_image);
+				MediaView mediaView1 = adView.findViewById(R.id.appinstall_media);
+				ImageView mainImageView1 = adView.findViewById(R.id.appinstall_image);
 				if (vc.hasVideoContent()) {
 					adView.setMediaView(mediaView1);
 					mainImageView1.setVisibility(View.GONE);
@@ -545,8 +545,8 @@ public class Admanager {
 				if (nativeAppInstallAd.getIcon() != null && nativeAppInstallAd.getIcon().getDrawable() != null) {
 					((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 				}
-				MediaView mediaView2 = (MediaView) adView.findViewById(R.id.appinstall_media);
-				ImageView mainImageView2 = (ImageView) adView.findViewById(R.id.appinstall_image);
+				MediaView mediaView2 = adView.findViewById(R.id.appinstall_media);
+				ImageView mainImageView2 = adView.findViewById(R.id.appinstall_image);
 				if (vc.hasVideoContent()) {
 					adView.setMediaView(mediaView2);
 					mainImageView2.setVisibility(View.GONE);
