@@ -109,11 +109,11 @@ public class FennoTorSdk {
 
     /**
      * Runs on the caller's thread and reads the array directly. index must be a valid position in
-     * Admanager.installAd.
+     * Admanager.intersLoaded.
      */
     public static boolean hasInters(int index){
         Log.e("---------hasInters","index"+index);
-        return Admanager.installAd[index];
+        return Admanager.intersLoaded[index];
     }
 
 

@@ -64,9 +64,9 @@ public class Admanager {
 
 	/**
 	 * Flags indexed by placement number, not by mInterstitialAd slot. The listeners for num 0 to 3
-	 * write installAd[0] to installAd[3].
+	 * write intersLoaded[0] to intersLoaded[3].
 	 */
-	public static boolean[] installAd = new boolean[4];
+	public static boolean[] intersLoaded = new boolean[4];
 
 	private static FrameLayout mbannerlayout;
 	private static FrameLayout.LayoutParams nativead_layoutparams;
@@ -104,7 +104,7 @@ public class Admanager {
 				@Override
 				public void onAdLoaded() {
 					MyLog.i("Admob_INTERS_SPIN  onAdLoaded");
-					installAd[0] = true;
+					intersLoaded[0] = true;
 				}
 
 				@Override
@@ -127,7 +127,7 @@ public class Admanager {
 				@Override
 				public void onAdClosed() {
 					MyLog.i("Admob_INTERS_SPIN  onAdClosed");
-					installAd[0] = false;
+					intersLoaded[0] = false;
 					AdRequest interstitialRequest = new AdRequest.Builder().build();
 					mInterstitialAd[3].loadAd(interstitialRequest);
 				}
@@ -140,7 +140,7 @@ public class Admanager {
 				@Override
 				public void onAdLoaded() {
 					MyLog.i("Admob_INTERS_DAILY onAdLoaded");
-					installAd[1] = true;
+					intersLoaded[1] = true;
 				}
 
 				@Override
@@ -161,7 +161,7 @@ public class Admanager {
 				@Override
 				public void onAdClosed() {
 					MyLog.i("Admob_INTERS_FAIL onAdClosed");
-					installAd[1] = false;
+					intersLoaded[1] = false;
 					AdRequest interstitialRequest = new AdRequest.Builder().build();
 					mInterstitialAd[2].loadAd(interstitialRequest);
 				}
@@ -174,7 +174,7 @@ public class Admanager {
 				@Override
 				public void onAdLoaded() {
 					MyLog.i("Admob_INTERS_WIN onAdLoaded");
-					installAd[2] = true;
+					intersLoaded[2] = true;
 				}
 
 				@Override
@@ -195,7 +195,7 @@ public class Admanager {
 				@Override
 				public void onAdClosed() {
 					MyLog.i("Admob_INTERS_WIN onAdClosed");
-					installAd[2] = false;
+					intersLoaded[2] = false;
 					AdRequest interstitialRequest = new AdRequest.Builder().build();
 					mInterstitialAd[0].loadAd(interstitialRequest);
 				}
@@ -208,7 +208,7 @@ public class Admanager {
 				@Override
 				public void onAdLoaded() {
 					MyLog.i("Admob_INTERS_FAIL onAdLoaded");
-					installAd[3] = true;
+					intersLoaded[3] = true;
 				}
 
 				@Override
@@ -229,7 +229,7 @@ public class Admanager {
 				@Override
 				public void onAdClosed() {
 					MyLog.i("Admob_INTERS_FAIL onAdClosed");
-					installAd[3] = false;
+					intersLoaded[3] = false;
 					AdRequest interstitialRequest = new AdRequest.Builder().build();
 					mInterstitialAd[1].loadAd(interstitialRequest);
 				}
@@ -848,11 +848,11 @@ public class Admanager {
 		// screen bottom, bar included.
 		int heightPixels = displayMetrics.heightPixels + ScreenUtil.getNavigationBarHeight(mcontext);
 		MyLog.i("width = " + widthPixels + " and height = " + heightPixels);
-		float a = heightPixels / 1280f;
-		float b = widthPixels / 720f;
-		nativead_layoutparams = new FrameLayout.LayoutParams((int) (width * b), (int) (height * a));
-		nativead_layoutparams.topMargin = heightPixels - (int) ((bottommargin + height) * a);
-		nativead_layoutparams.leftMargin = (int) (leftmargin * b);
+		float heightScale = heightPixels / 1280f;
+		float widthScale = widthPixels / 720f;
+		nativead_layoutparams = new FrameLayout.LayoutParams((int) (width * widthScale), (int) (height * heightScale));
+		nativead_layoutparams.topMargin = heightPixels - (int) ((bottommargin + height) * heightScale);
+		nativead_layoutparams.leftMargin = (int) (leftmargin * widthScale);
 		return nativead_layoutparams;
 	}
 

@@ -168,10 +168,10 @@ public class PurchaseApi {
     }
 
     public static void toMore(Context context){
-        String FB_address_v = "https://play.google.com/store/apps/dev?id=6572061599624528195";
+        String moreGamesUrl = "https://play.google.com/store/apps/dev?id=6572061599624528195";
 
-        if (!TextUtils.isEmpty(FB_address_v)) {
-            Uri uri = Uri.parse(FB_address_v);
+        if (!TextUtils.isEmpty(moreGamesUrl)) {
+            Uri uri = Uri.parse(moreGamesUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 context.startActivity(intent);

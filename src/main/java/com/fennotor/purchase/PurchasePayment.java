@@ -66,7 +66,7 @@ public class PurchasePayment {
 	 * 获取支付实例 Amazon
 	 * @return 支付实例
 	 */
-	public static PurchasePayment getAmazibPayment(){
+	public static PurchasePayment getAmazonPayment(){
 
 		if(mPayment == null){
 			mPayment = new PurchasePayment();

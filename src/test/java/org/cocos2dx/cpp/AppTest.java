@@ -40,7 +40,7 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         Admanager.isLoadExit = false;
         Admanager.IsNativead_show = false;
-        Admanager.installAd = new boolean[4];
+        Admanager.intersLoaded = new boolean[4];
         Admanager.mNativeappinstallAd_1 = Admanager.mNativeappinstallAd_2 = null;
         Admanager.mNativeContentAd_1 = Admanager.mNativeContentAd_2 = null;
         clear(ExitView.class, "view");
