@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules and branches the jobs rest on. */
+/** The rules and branches that the game's calls rest on. */
 public class BranchesTest extends AppTest {
 
     @Test

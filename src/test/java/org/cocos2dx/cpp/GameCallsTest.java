@@ -23,8 +23,8 @@ import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test a job of JOBS.md, from the start. */
-public class JobsTest extends AppTest {
+/** One test for each thing the game asks of its Java side, from the start. */
+public class GameCallsTest extends AppTest {
 
     @Test
     public void startSetsUpAdsBillingAndAnalytics() {
